@@ -5,52 +5,35 @@ package com.ralvalor.operation.httpbean;
  */
 public class ResponseBean {
 
-	public static final int SUCCESS = 0;
+	private final int code;
 
-	public static final int ERROR = 1;
+	private final String message;
 
-	private int code;
+	private final Object data;
 
-	private String message;
-
-	private Object data;
+	private ResponseBean(int code, String message, Object data) {
+		this.code = code;
+		this.message = message;
+		this.data = data;
+	}
 
 	public static ResponseBean createSuccess(Object data) {
-		ResponseBean bean = new ResponseBean();
-		bean.setCode(SUCCESS);
-		bean.setMessage("success");
-		bean.setData(data);
-		return bean;
+		return new ResponseBean(0, "success", data);
 	}
 
 	public static ResponseBean createError(String message) {
-		ResponseBean bean = new ResponseBean();
-		bean.setCode(ERROR);
-		bean.setMessage(message);
-		return bean;
+		return new ResponseBean(1, message, null);
 	}
 
 	public int getCode() {
 		return code;
 	}
 
-	public void setCode(int code) {
-		this.code = code;
-	}
-
 	public String getMessage() {
 		return message;
 	}
 
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
 	public Object getData() {
 		return data;
-	}
-
-	public void setData(Object data) {
-		this.data = data;
 	}
 }

@@ -25,6 +25,9 @@ public interface RoleDao {
 
     String COLUMNS = "n_id, c_name, n_company_id";
 
+    // list and listPage: the company's roles, those whose name contains roleName when it is given
+    String LIST = "SELECT " + COLUMNS + " FROM #table WHERE n_company_id = :1 #if(:2 != null) AND c_name LIKE '%' :2 '%' #end ORDER BY n_id";
+
     @ReturnGeneratedId
     @SQL("INSERT INTO #table(" + COLUMNS + ") VALUES (:1.id, :1.name, :1.companyId)")
     int addRole(Role role);
@@ -50,9 +53,9 @@ public interface RoleDao {
     @SQL("SELECT " + COLUMNS + " FROM #table WHERE n_id = :1")
     Role getRole(int id);
 
-    @SQL("SELECT " + COLUMNS + " FROM #table WHERE n_company_id = :1 #if(:2 != null) AND c_name LIKE '%' :2 '%' #end ORDER BY n_id")
+    @SQL(LIST)
     List<Role> list(Long companyId, String roleName);
 
-    @SQL("SELECT " + COLUMNS + " FROM #table WHERE n_company_id = :1 #if(:2 != null) AND c_name LIKE '%' :2 '%' #end ORDER BY n_id")
+    @SQL(LIST)
     List<Role> listPage(Long companyId, String roleName, Page page);
 }

@@ -114,6 +114,10 @@ public class AdminEndpointsTest {
         ok(json("/admin/company/deleteAdmin", "{'id':" + second + "}"));
         assertEquals(2, app.value("eoa", "SELECT n_status FROM t_admin WHERE n_id = ?", second));
         assertEquals(0, ok(get("/admin/company/count?companyId=" + south)).getIntValue("data"));
+        app.exec("eoa", "INSERT INTO t_admin(c_login_name, n_admin_flag, n_status, n_create_time) VALUES ('user1', 0, 1, 3)");
+        JSONObject left = ok(get("/admin/company/adminList?pageNo=1&pageSize=10")).getJSONObject("data");
+        assertEquals(1, left.getIntValue("total"));
+        assertEquals("admin1", left.getJSONArray("list").getJSONObject(0).getString("loginName"));
     }
 
     @Test

@@ -126,6 +126,7 @@ public class SystemServicesTest {
         List<Company> found = service.searchCompayList("科技");
         assertEquals(1, found.size());
         assertEquals("华北<span class=\"highlight\">科技</span>集团", found.get(0).getCompanyNameHighlight());
+        assertNull(service.searchCompayList("").get(0).getCompanyNameHighlight());
 
         assertTrue(service.stopCompany(2, north));
         assertEquals(2, (int) service.getCompany(north).getStatus());

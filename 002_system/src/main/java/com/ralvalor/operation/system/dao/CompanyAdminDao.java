@@ -52,7 +52,8 @@ public interface CompanyAdminDao {
      */
     @SQL("SELECT admin.n_id, admin.c_login_name, admin.c_name, admin.c_mobile_phone, company.c_name as companyName FROM t_admin admin "
             + "LEFT JOIN t_company company ON admin.n_company_id = company.n_id "
-            + "#if(:1 != null) WHERE (admin.c_login_name like '%' :1 '%' OR admin.c_name LIKE '%' :1 '%' "
+            + "WHERE admin.n_admin_flag = 1 AND admin.n_status = 1 "
+            + "#if(:1 != null) AND (admin.c_login_name like '%' :1 '%' OR admin.c_name LIKE '%' :1 '%' "
             + "OR company.c_name LIKE '%' :1 '%') #end "
             + "ORDER BY admin.n_create_time DESC")
     List<CompanyAdmin> list(String search, Page page);

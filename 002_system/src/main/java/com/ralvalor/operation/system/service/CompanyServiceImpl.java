@@ -142,6 +142,7 @@ public class CompanyServiceImpl implements CompanyService {
                 String appId = ConfigLoadSystem.getStringValue("FILE_OA_APPID");
                 String appSecret = ConfigLoadSystem.getStringValue("FILE_OA_APPSECRET");
                 String fileServerReturnJsonStr = null;
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
                     String name = company.getName();
                     // The signature covers name, ts and appId joined with no separator, keyed by
@@ -151,7 +152,6 @@ public class CompanyServiceImpl implements CompanyService {
                             appSecret);
                     LOG.debug("请求文件服务器参数：name={}, ts={}, appid={}, sign={}",
                             name, ts, appId, sign);
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpGet httpGet = new HttpGet(serverUrl + "/addUser"
                             + "?name=" + URLEncoder.encode(String.valueOf(name), "utf-8")
                             + "&ts=" + ts
@@ -171,6 +171,8 @@ public class CompanyServiceImpl implements CompanyService {
                     // Every failure in this block, including the non-200 case, surfaces as the
                     // same IllegalArgumentException, so company creation rolls back.
                     throw new IllegalArgumentException("调用文件服务器添加用户异常");
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 // With an empty or missing body, no CompanyFileserver row is saved, yet creation
                 // still succeeds.
@@ -219,8 +221,8 @@ public class CompanyServiceImpl implements CompanyService {
 			/*企业名称包含搜索词时，添加高亮*/
             for (Company company : companyList) {
                 // Every occurrence of the search word is wrapped in the configured start and end
-                // markers. An empty or null list is returned unchanged.
-                if (company.getName().contains(name)) {
+                // markers; an empty word marks nothing. An empty or null list is returned unchanged.
+                if (StringUtils.hasLength(name) && company.getName().contains(name)) {
                     String frontCompanyName = company.getName().replace(name, ConfigLoadSystem.getStringValue("HIGHLIGHT_STYLE_START") + name + ConfigLoadSystem.getStringValue("HIGHLIGHT_STYLE_END"));
                     company.setCompanyNameHighlight(frontCompanyName);
                 }

@@ -19,7 +19,7 @@ import javax.servlet.http.Cookie;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A settings file in the confPath directory wins over the packaged one. */
+/** A settings file in the confPath directory wins over the packaged one; its applicationContext files are loaded too. */
 public class ConfPathTest {
 
     private static TestContext app;
@@ -34,6 +34,9 @@ public class ConfPathTest {
                 .replaceAll("(?m)^eoa.jdbc.url=.*$", "eoa.jdbc.url=jdbc:mariadb://127.0.0.1:3306/operation");
         File dir = Files.createTempDirectory("confPath").toFile();
         Files.write(new File(dir, "config.properties").toPath(), changed.getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "applicationContext-conf.xml").toPath(), ("<beans xmlns='http://www.springframework.org/schema/beans' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'"
+                + " xsi:schemaLocation='http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd'>"
+                + "<bean id='confBean' class='java.lang.String'/></beans>").getBytes(StandardCharsets.UTF_8));
         app = new TestContext(dir.getPath());
     }
 
@@ -43,6 +46,7 @@ public class ConfPathTest {
         try (Connection connection = app.connect("eoa")) {
             assertEquals("operation", connection.getCatalog());
         }
+        assertTrue(app.context.containsBean("confBean"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ralvalor.operation.util;
 
+import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 import java.net.URLClassLoader;
 
 import org.apache.commons.lang.StringUtils;
@@ -22,12 +24,12 @@ public class WebApplicationContext extends AbstractRefreshableWebApplicationCont
 		//先切换ClassLoader
 		String confPath = getServletContext().getInitParameter("confPath");
 		// Only when confPath is set is the context loader replaced. The new URLClassLoader has the
-		// confPath file URLs as roots and ConfClassLoader as its parent.
+		// confPath directory as its root and ConfClassLoader as its parent.
 		if (StringUtils.isNotEmpty(confPath)) {
 			savedClassLoader = Thread.currentThread().getContextClassLoader();
 			ConfClassLoader confCL = new ConfClassLoader(confPath);
 			Thread.currentThread().setContextClassLoader(
-					new URLClassLoader(confCL.getResources(), confCL));
+					new URLClassLoader(new URL[] {new File(confPath).toURI().toURL()}, confCL));
 			// Bean classes are then resolved through the same swapped loader.
 			setClassLoader(Thread.currentThread().getContextClassLoader());
 		}
@@ -51,9 +53,19 @@ public class WebApplicationContext extends AbstractRefreshableWebApplicationCont
 		super.finishRefresh();
 		//恢复ClassLoader
 		if (savedClassLoader != null) {
-			// The original loader is restored only when refresh reaches this point. If loading
-			// fails before it, the swapped loader stays on the thread.
+			// The original loader is restored here, or in refresh when it fails before this point.
 			Thread.currentThread().setContextClassLoader(savedClassLoader);
+		}
+	}
+
+	@Override
+	public void refresh() throws BeansException, IllegalStateException {
+		try {
+			super.refresh();
+		} finally {
+			if (savedClassLoader != null) {
+				Thread.currentThread().setContextClassLoader(savedClassLoader);
+			}
 		}
 	}
 }

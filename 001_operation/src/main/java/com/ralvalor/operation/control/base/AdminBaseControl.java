@@ -48,6 +48,7 @@ public class AdminBaseControl {
 			result.put("url", new StringBuffer(url).append("/upload?userid=").append(ConfigLoadSystem.getStringValue("FILE_OPERATION_USERID")).append("&ts=").append(ts).append("&sign=").append(sign).toString());
 		} catch (InvalidKeyException | NoSuchAlgorithmException e) {
 			LOG.error("摘要算法出现异常", e);
+			return ResponseBean.createError("摘要算法出现异常");
 		}
 		return ResponseBean.createSuccess(result);
 	}
@@ -75,7 +76,7 @@ public class AdminBaseControl {
 			String url=ConfigLoadSystem.getStringValue("FILE_SERVER_URL_HTTPS");
 			returnStr=url+"/"+fileid;
 		}else{
-			Long ts=System.currentTimeMillis()+(depayMin*60*1000);
+			Long ts=System.currentTimeMillis()+(depayMin*60*1000L);
 			try {
 				//获取https的地址
 				String url=ConfigLoadSystem.getStringValue("FILE_SERVER_URL_HTTPS");
@@ -83,6 +84,7 @@ public class AdminBaseControl {
 				returnStr=new StringBuffer(url).append("/").append(fileid).append("?ts=").append(ts).append("&sign=").append(sign).toString();
 			} catch (Exception e) {
 				LOG.error("摘要算法出现异常", e);
+				return ResponseBean.createError("摘要算法出现异常");
 			}
 		} 
 		try {

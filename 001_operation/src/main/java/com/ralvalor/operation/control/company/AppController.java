@@ -57,7 +57,7 @@ public class AppController {
 			return ResponseBean.createError("应用名称不能为空");
 		}
 		//判断该应用名是否存在
-		Boolean count=appMenuService.countByLoginName(appMenu.getName());
+		Boolean count=appMenuService.countByName(appMenu.getName());
 		if(count){
 			return ResponseBean.createError("应用名称已存在");
 		}

@@ -59,11 +59,11 @@ public interface AppDao {
     /**
      * 查询该应用名称是否已存在
      *
-     * @param loginName
+     * @param name
      * @return
      */
     @SQL("SELECT COUNT(*) FROM #table WHERE n_delete_flag = 0 AND c_name = :1 AND n_company_id IS NULL")
-    int countByLoginName(String loginName);
+    int countByName(String name);
 
     /**
      * 根据cSn查询应用个数
@@ -129,7 +129,7 @@ public interface AppDao {
             " #if(:1 != null) AND c_name like '%' :1 '%' #end " +
             " #if(:2 != null || :3 != null || :4 != null) AND ( n_type=:2 OR n_type=:3 OR n_type=:4 ) #end " +
             " ORDER BY n_create_time DESC")
-    List<AppMenu> list(String name, Integer type1, Integer type2, Integer type3, Page page);
+    List<AppMenu> list(String name, Integer nativeType, Integer h5Type, Integer apkType, Page page);
 
     /**
      * 查询基础块应用信息

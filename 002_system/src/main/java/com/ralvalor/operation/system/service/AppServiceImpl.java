@@ -30,19 +30,19 @@ public class AppServiceImpl implements IAppService {
     private CompanyAppDao companyAppDao;
 
     @Override
-    public long save(AppMenu object) {
-        object.setCreateTime(System.currentTimeMillis());
-        object.setDeleteFlag(0);
-        object.setStatus(1);
-        return dao.save(object);
+    public long save(AppMenu appMenu) {
+        appMenu.setCreateTime(System.currentTimeMillis());
+        appMenu.setDeleteFlag(0);
+        appMenu.setStatus(1);
+        return dao.save(appMenu);
     }
 
     /**
-     * True when at least one row matches the login name.
+     * True when at least one platform app has this name.
      */
     @Override
-    public boolean countByLoginName(String name) {
-        if (dao.countByLoginName(name) > 0) {
+    public boolean countByName(String name) {
+        if (dao.countByName(name) > 0) {
             return true;
         } else {
             return false;
@@ -59,8 +59,8 @@ public class AppServiceImpl implements IAppService {
     }
 
     @Override
-    public void update(AppMenu object) {
-        dao.update(object);
+    public void update(AppMenu appMenu) {
+        dao.update(appMenu);
     }
 
     /**
@@ -104,12 +104,12 @@ public class AppServiceImpl implements IAppService {
     }
 
     @Override
-    public Pagination listPage(String name, Integer type0, Integer type1, Integer type2, int pageNo, int pageSize) {
+    public Pagination listPage(String name, Integer nativeType, Integer h5Type, Integer apkType, int pageNo, int pageSize) {
         Pagination pagination = new Pagination();
         // The Page passed to the DAO receives the total while the query runs, so getTotal is read
         // only after list returns.
         Page page = Page.create(pageNo, pageSize);
-        List<AppMenu> appMenuList = dao.list(name, type0, type1, type2, page);
+        List<AppMenu> appMenuList = dao.list(name, nativeType, h5Type, apkType, page);
         pagination.setList(appMenuList);
         pagination.setTotal(page.getTotal());
         return pagination;

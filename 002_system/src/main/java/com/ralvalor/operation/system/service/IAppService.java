@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public interface IAppService {
 
-	long save(AppMenu object);
+	long save(AppMenu appMenu);
 
-	boolean countByLoginName(String name);
+	boolean countByName(String name);
 
 	boolean countBySn(String sn);
 
-	void update(AppMenu object);
+	void update(AppMenu appMenu);
 
 	Map<String, Object> count();
 
@@ -27,7 +27,7 @@ public interface IAppService {
 
 	Boolean isUse(Long menuId);
 
-	Pagination listPage(String name, Integer type0, Integer type1, Integer type2, int pageNo, int pageSize);
+	Pagination listPage(String name, Integer nativeType, Integer h5Type, Integer apkType, int pageNo, int pageSize);
 
 	List<AppMenu> list();
 

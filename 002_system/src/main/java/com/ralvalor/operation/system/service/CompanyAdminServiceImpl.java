@@ -29,8 +29,8 @@ public class CompanyAdminServiceImpl implements CompanyAdminService {
         Pagination pagination = new Pagination();
         // The DAO fills in the page total during the list call, so it is read afterwards.
         Page page = Page.create(pageNo, pageSize);
-        List<CompanyAdmin> companyList = companyAdminDao.list(search,page);
-        pagination.setList(companyList);
+        List<CompanyAdmin> companyAdminList = companyAdminDao.list(search,page);
+        pagination.setList(companyAdminList);
         pagination.setTotal(page.getTotal());
         return pagination;
     }

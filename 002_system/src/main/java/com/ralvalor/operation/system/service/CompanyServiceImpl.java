@@ -108,24 +108,24 @@ public class CompanyServiceImpl implements CompanyService {
                                 // and its url ignored. Later entries hang under the id it
                                 // returned.
                                 if (j == 0) {
-                                    Menu menu2 = new Menu();
-                                    menu2.setName(attrb[0]);
-                                    menu2.setParentId(0L);
-                                    menu2.setStatus(1);
-                                    menu2.setCompanyId(companyId);
-                                    menu2.setCreateTime(System.currentTimeMillis());
-                                    menu2.setSort(attrb[2]);
-                                    parentId = menuDao.save(menu2);
+                                    Menu parentMenu = new Menu();
+                                    parentMenu.setName(attrb[0]);
+                                    parentMenu.setParentId(0L);
+                                    parentMenu.setStatus(1);
+                                    parentMenu.setCompanyId(companyId);
+                                    parentMenu.setCreateTime(System.currentTimeMillis());
+                                    parentMenu.setSort(attrb[2]);
+                                    parentId = menuDao.save(parentMenu);
                                 } else {
-                                    Menu menu2 = new Menu();
-                                    menu2.setParentId(parentId);
-                                    menu2.setCompanyId(companyId);
-                                    menu2.setStatus(1);
-                                    menu2.setName(attrb[0]);
-                                    menu2.setUrl(attrb[1]);
-                                    menu2.setSort(attrb[2]);
-                                    menu2.setCreateTime(System.currentTimeMillis());
-                                    menuDao.save(menu2);
+                                    Menu childMenu = new Menu();
+                                    childMenu.setParentId(parentId);
+                                    childMenu.setCompanyId(companyId);
+                                    childMenu.setStatus(1);
+                                    childMenu.setName(attrb[0]);
+                                    childMenu.setUrl(attrb[1]);
+                                    childMenu.setSort(attrb[2]);
+                                    childMenu.setCreateTime(System.currentTimeMillis());
+                                    menuDao.save(childMenu);
                                 }
                             }
 

@@ -107,8 +107,8 @@ public class RoleServiceImpl implements RoleService {
 			/*角色名称包含搜索词时，添加高亮*/
             for (Role role : list) {
                 if (role.getName().contains(roleName)) {
-                    String frontCompanyName = role.getName().replace(roleName, ConfigLoadSystem.getStringValue("HIGHLIGHT_STYLE_START") + roleName + ConfigLoadSystem.getStringValue("HIGHLIGHT_STYLE_END"));
-                    role.setRoleNameHighlight(frontCompanyName);
+                    String frontRoleName = role.getName().replace(roleName, ConfigLoadSystem.getStringValue("HIGHLIGHT_STYLE_START") + roleName + ConfigLoadSystem.getStringValue("HIGHLIGHT_STYLE_END"));
+                    role.setRoleNameHighlight(frontRoleName);
                 }
             }
             return list;
